@@ -74,9 +74,11 @@ class APrivateMessagesTest {
         PrintStream out = System.out;
         ByteArrayOutputStream console = new ByteArrayOutputStream();
         System.setOut(new PrintStream(console, true, StandardCharsets.UTF_8));
-        int result = run(null, "tell Bob hi");
-        System.setOut(out);
-        assertEquals(0, result);
+        try {
+            assertEquals(0, run(null, "tell Bob hi"));
+        } finally {
+            System.setOut(out);
+        }
         assertEquals("[Server] §cOnly players can send messages!\n", console.toString(StandardCharsets.UTF_8));
     }
 
