@@ -121,7 +121,7 @@ public class LocalizationManager {
             json.entrySet().forEach(entry -> translations.put(entry.getKey(), entry.getValue().getAsString()));
             TRANSLATIONS.put(lang, translations);
             LOGGER.info("Loaded localization for '{}': {}", lang, translations);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LOGGER.error("Failed to load localization file '{}': {}", langFile.getFileName(), e.getMessage());
         }
     }

@@ -97,13 +97,14 @@ class APrivateMessagesTest {
 
     @Test
     void editedFilesAreKeptAndMissingOnesFallBackToEnglish() throws Exception {
-        Path en = CONFIG.resolve("en_us.json"), de = CONFIG.resolve("de_de.json");
+        Path en = CONFIG.resolve("en_us.json"), de = CONFIG.resolve("de_de.json"), ja = CONFIG.resolve("ja_jp.json");
         String enText = Files.readString(en), deText = Files.readString(de);
         class_3222 dora = player("Dora", "pt_br"), dieter = player("Dieter", "de_de");
         try {
             String edited = enText.replace("You whispered to", "Sent to");
             Files.writeString(en, edited);
             Files.writeString(de, "{\"aprivatemessages.sent\": \"&eGesendet\"}");
+            Files.writeString(ja, "{");
             LocalizationManager.init();
             assertEquals(edited, Files.readString(en));
             run(dora, "tell Dieter hi");
@@ -112,6 +113,7 @@ class APrivateMessagesTest {
         } finally {
             Files.writeString(en, enText);
             Files.writeString(de, deText);
+            Files.delete(ja);
             LocalizationManager.init();
         }
     }
